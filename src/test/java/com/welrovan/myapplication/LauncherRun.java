@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -65,5 +66,11 @@ public class LauncherRun {
             }
             System.out.println(cells);
         }
+        StringBuilder panel = new StringBuilder("panel:");
+        for (int id : new int[] {R.id.switchWifi, R.id.switchBluetooth, R.id.switchRotation, R.id.switchFlashlight, R.id.switchSound}) {
+            CompoundButton button = pager.getRootView().findViewById(id);
+            panel.append(" [").append(button.getText()).append(button.isChecked() ? " on]" : " off]");
+        }
+        System.out.println(panel);
     }
 }
