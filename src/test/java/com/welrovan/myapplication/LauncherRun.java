@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
@@ -50,9 +51,20 @@ public class LauncherRun {
         for (String app : APPS) {
             install("com.example." + app.toLowerCase(), app);
         }
+        return open();
+    }
+
+    /** Opens the launcher screen on the apps installed now. */
+    static AppPreviewAndApplyLauncherActivity open() {
         AppPreviewAndApplyLauncherActivity activity = Robolectric.setupActivity(AppPreviewAndApplyLauncherActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Clicks as a user does, then lets the main looper run what the click posted. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

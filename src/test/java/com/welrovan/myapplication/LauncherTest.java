@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import com.welrovan.myapplication.model.AppObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -64,11 +62,6 @@ public class LauncherTest {
         return null;
     }
 
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String startedPackage() {
         return shadowOf(activity).getNextStartedActivity().getComponent().getPackageName();
     }
@@ -94,7 +87,7 @@ public class LauncherTest {
     @Test
     public void tapStartsTheAppWithAdsOff() {
         AppPreviewAndApplyLauncherActivity.ads = false;
-        click(cell("Maps"));
+        LauncherRun.click(cell("Maps"));
         assertEquals("com.example.maps", startedPackage());
         assertEquals(1, preferences.getInt("flag", 1));
     }
@@ -104,11 +97,10 @@ public class LauncherTest {
         for (String adtype : new String[] {"admob", "facebook"}) {
             AppPreviewAndApplyLauncherActivity.adtype = adtype;
             preferences.edit().clear().commit();
-            activity = Robolectric.setupActivity(AppPreviewAndApplyLauncherActivity.class);
-            shadowOf(Looper.getMainLooper()).idle();
+            activity = LauncherRun.open();
             for (int launch = 1; launch <= 7; launch++) {
                 assertEquals(launch, preferences.getInt("flag", 1));
-                click(cell("Maps"));
+                LauncherRun.click(cell("Maps"));
                 assertEquals("com.example.maps", startedPackage());
             }
             assertEquals(1, preferences.getInt("flag", 1));
@@ -121,7 +113,7 @@ public class LauncherTest {
     public void seventhLaunchWithNoAdLoadedStartsTheAppAndKeepsTheCount() {
         AppPreviewAndApplyLauncherActivity.interstitialAd1 = new com.google.android.gms.ads.InterstitialAd(activity);
         preferences.edit().putInt("flag", 7).commit();
-        click(cell("Maps"));
+        LauncherRun.click(cell("Maps"));
         assertEquals("com.example.maps", startedPackage());
         assertEquals(7, preferences.getInt("flag", 1));
     }
@@ -133,13 +125,13 @@ public class LauncherTest {
         cell("Maps").performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Uninstall App", shadowOf(dialog).getTitle().toString());
-        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        LauncherRun.click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(count, grid.getCount());
 
         cell("Maps").performLongClick();
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        LauncherRun.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent delete = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:com.example.maps", delete.getDataString());

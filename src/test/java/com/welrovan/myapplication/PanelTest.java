@@ -13,34 +13,25 @@ import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.CompoundButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
-    private AppPreviewAndApplyLauncherActivity activity = open();
-
-    private static AppPreviewAndApplyLauncherActivity open() {
-        AppPreviewAndApplyLauncherActivity activity = Robolectric.setupActivity(AppPreviewAndApplyLauncherActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
+    private AppPreviewAndApplyLauncherActivity activity = LauncherRun.open();
 
     private boolean shown(int id) {
         return ((CompoundButton) activity.findViewById(id)).isChecked();
     }
 
     private void toggle(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LauncherRun.click(activity.findViewById(id));
     }
 
     @Test
@@ -51,7 +42,7 @@ public class PanelTest {
         WifiInfo joined = ShadowWifiInfo.newInstance();
         shadowOf(joined).setNetworkId(1);
         shadowOf(wifi).setConnectionInfo(joined);
-        activity = open();
+        activity = LauncherRun.open();
         assertTrue(shown(R.id.switchWifi));
         toggle(R.id.switchWifi);
         assertFalse(wifi.isWifiEnabled());
@@ -78,7 +69,7 @@ public class PanelTest {
     public void rotationSetsTheSystemSettingAndIsRemembered() throws Exception {
         toggle(R.id.switchRotation);
         assertEquals(1, Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
-        activity = open();
+        activity = LauncherRun.open();
         assertTrue(shown(R.id.switchRotation));
         toggle(R.id.switchRotation);
         assertEquals(0, Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
@@ -102,7 +93,7 @@ public class PanelTest {
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         toggle(R.id.switchSound);
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
-        activity = open();
+        activity = LauncherRun.open();
         assertTrue(shown(R.id.switchSound));
         toggle(R.id.switchSound);
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
