@@ -1,11 +1,14 @@
 package com.welrovan.myapplication;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.PatternMatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,16 +82,29 @@ class AppListAdater extends BaseAdapter  {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        //remove application from list
+                        //remove application from list once the system has uninstalled it
+                        final AppObject app = appList.get(position);
                         Intent intent = new Intent(Intent.ACTION_DELETE);
                                     intent.setData(Uri.parse("package:"+appList.get(position).getPackageName()));
-                          context.startActivity(intent);
-                                    // The entry is removed right after that screen is started,
-                                    // without waiting for its result. Later entries shift down by
-                                    // one, and the notify call rebinds the visible cells.
-                                    appList.remove(position);
+                        IntentFilter removed = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+                        removed.addDataScheme("package");
+                        removed.addDataSchemeSpecificPart(app.getPackageName(), PatternMatcher.PATTERN_LITERAL);
+                        context.registerReceiver(new BroadcastReceiver() {
+                            @Override
+                            public void onReceive(Context receiverContext, Intent removedIntent) {
+                                if (removedIntent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                                    return;
+                                }
+                                context.unregisterReceiver(this);
+                                // The entry is removed only when the app is gone, so cancelling
+                                // the uninstall screen keeps it. Later entries shift down by
+                                // one, and the notify call rebinds the visible cells.
+                                appList.remove(app);
 
-                        notifyDataSetChanged();
+                                notifyDataSetChanged();
+                            }
+                        }, removed);
+                          context.startActivity(intent);
                     }
 
                 });

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -119,7 +121,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void longPressAsksToUninstallAndYesDeletesTheApp() {
+    public void longPressAsksToUninstallAndTheAppLeavesTheGridOnlyOnceUninstalled() {
         GridView grid = gridOf("Maps");
         int count = grid.getCount();
         cell("Maps").performLongClick();
@@ -135,6 +137,10 @@ public class LauncherTest {
         Intent delete = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:com.example.maps", delete.getDataString());
+        // Cancelling the system's uninstall screen keeps the app, and so its cell.
+        assertEquals(count, grid.getCount());
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(count - 1, grid.getCount());
         assertNull(gridOf("Maps"));
     }
