@@ -60,13 +60,13 @@ class AppListAdater extends BaseAdapter  {
         }
         // The layout params are replaced on every bind, so a recycled view always takes this
         // adapter's cellHeight.
-        final LinearLayout layout=(LinearLayout) v.findViewById(R.id.layoutAppItem);
+        final LinearLayout layout=v.findViewById(R.id.layoutAppItem);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,cellHeight));
         // The position is captured here because the listeners below outlive this call. A recycled
         // view gets both listeners set again on each bind, replacing the old ones, so they never
         // point at a stale position.
         final int position=i;
-        TextView tv_label = (TextView)v.findViewById(R.id.tv_app_label);
+        TextView tv_label = v.findViewById(R.id.tv_app_label);
         ImageView appImgView = v.findViewById(R.id.imageViewApp);
         setAppIcon(appList.get(i).getName(),appImgView,i);
         tv_label.setText(appList.get(i).getName());

@@ -38,7 +38,7 @@ class ViewPagerAdapter extends PagerAdapter {
         LayoutInflater layoutInflater = null;
         layoutInflater = LayoutInflater.from(context);
         layout = (ViewGroup) layoutInflater.inflate(R.layout.layout_viewpager_row,container,false);
-        GridView gridView=(GridView) layout.findViewById(R.id.appGridView);
+        GridView gridView=layout.findViewById(R.id.appGridView);
         // Every page gets a fresh grid and adapter over that page's apps.
         gridView.setAdapter(new AppListAdater(context,pagerObjectList.get(position).getAppObject(),cellHeight));
         container.addView(layout);
