@@ -34,10 +34,8 @@ class ViewPagerAdapter extends PagerAdapter {
         return view==o;
     }
     public Object instantiateItem(ViewGroup container, int position) {
-        ViewGroup layout = null;
-        LayoutInflater layoutInflater = null;
-        layoutInflater = LayoutInflater.from(context);
-        layout = (ViewGroup) layoutInflater.inflate(R.layout.layout_viewpager_row,container,false);
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        ViewGroup layout = (ViewGroup) layoutInflater.inflate(R.layout.layout_viewpager_row,container,false);
         GridView gridView=layout.findViewById(R.id.appGridView);
         // Every page gets a fresh grid and adapter over that page's apps.
         gridView.setAdapter(new AppListAdater(context,pagerObjectList.get(position).getAppObject(),cellHeight));

@@ -23,11 +23,9 @@ public class AppPreference {
      * editor, so all instances use the same preference file.
      */
     public synchronized static AppPreference getInstance(Context context){
-        AppPreference preference;
         synchronized (AppPreference.class){
-            preference = new AppPreference(context);
+            return new AppPreference(context);
         }
-        return preference;
     }
 
     /**

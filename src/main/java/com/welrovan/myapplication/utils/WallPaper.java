@@ -17,11 +17,9 @@ public class WallPaper {
      * Returns a new instance on every call; the constructor keeps nothing from the context.
      */
     public synchronized static WallPaper getInstance(Context context){
-        WallPaper paper;
         synchronized (WallPaper.class){
-            paper = new WallPaper(context);
+            return new WallPaper(context);
         }
-        return paper;
     }
     /**
      * An IOException is only printed, so callers cannot tell the wallpaper was not changed.
